@@ -326,5 +326,6 @@ class CardPicker : Fragment() {
          * largest cardCount.
          */
         var deck = intArrayOf(0, 0, 0)
+        fun getSelectedCards() = deck
     }
 }

@@ -16,7 +16,7 @@ class CardsAdapter(
     private val context: Context,
     private val activity: MainActivity,
     private val numbers: ArrayList<Int>,
-    private val view: View
+    view: View
 ) : RecyclerView.Adapter<CardsAdapter.Holder>() {
 
     class Holder(view: View) : RecyclerView.ViewHolder(view) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 class ReverseCallback(
     private val fragment: MenuFragment,
     private val selectedCardRef: Ref.ObjectRef<MainActivity.Card?>,
-    private val adapterRef: Ref.ObjectRef<CardAdapter?>
+    adapterRef: Ref.ObjectRef<CardAdapter?>
 ) {
     fun onRewarded() {
         val card = selectedCardRef.element ?: return

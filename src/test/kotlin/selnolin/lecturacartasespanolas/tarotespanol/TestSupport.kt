@@ -42,8 +42,8 @@ fun resetProcess() {
 }
 
 /** Starts the app as a new process would, and waits for its promo list to load or fail. */
-fun launch(intent: Intent? = null, reset: Boolean = true): MainActivity {
-    if (reset) resetProcess()
+fun launch(intent: Intent? = null): MainActivity {
+    resetProcess()
     val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     waitFor { isAppsLoaded() }
     return activity

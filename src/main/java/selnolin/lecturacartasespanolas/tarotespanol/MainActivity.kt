@@ -172,7 +172,7 @@ class MainActivity : AppCompatActivity() {
         share(subject, listOf(body, cardTitles(cards), footer))
 
     fun shareCard(card: Int, deckName: String, body: String, subject: String, footer: String) =
-        share(subject, listOf(body, cardTitles(intArrayOf(card)), footer))
+        shareCards(intArrayOf(card), deckName, body, subject, footer)
 
     /** Also writes a link that opens this reading again, with the same text variant. */
     fun shareReading(cards: IntArray, deckName: String, index: Int, title: String, description: String) {

@@ -10,6 +10,7 @@ import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.KeyStore
 import java.util.concurrent.ExecutorService
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicInteger
 import javax.net.ssl.KeyManagerFactory
@@ -18,8 +19,9 @@ import javax.net.ssl.SSLContext
 /**
  * Catalogue format: a JSON object with ONE language per line, each line `"<lang>": [ ...entries... ],`
  * (the array on that single line, trailing comma optional). The array text is returned verbatim, unchecked.
+ * When [hold] is given, each apps answer waits until it is released, as a slow server's would.
  */
-class AppsServer(catalogue: String = defaultCatalogue()) {
+class AppsServer(catalogue: String = defaultCatalogue(), private val hold: CountDownLatch? = null) {
     private val lists: Map<String, String> = catalogue.lines().mapNotNull { line ->
         LINE.find(line.trim())?.let { it.groupValues[1] to it.groupValues[2] }
     }.toMap()
@@ -53,6 +55,7 @@ class AppsServer(catalogue: String = defaultCatalogue()) {
         val path = ex.requestURI.path
         when {
             ex.requestMethod == "POST" && path == "/wicca/getApps.php" -> {
+                hold?.await()
                 val form = ex.requestBody.readBytes().toString(Charsets.UTF_8).split('&').filter { '=' in it }
                     .associate { it.substringBefore('=').decode() to it.substringAfter('=').decode() }
                 val list = lists[form["lang"]] ?: lists["en"] ?: "[]"

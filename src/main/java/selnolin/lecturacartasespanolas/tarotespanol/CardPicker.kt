@@ -91,7 +91,7 @@ class CardPicker : Fragment() {
             binding.titleText.text = tipoTarot
             binding.instructionText.text = getString(R.string.selecciona_una_carta_gitano)
             cardCount = 1
-            actionId = 2131296418
+            actionId = R.id.action_Reading_to_tarotDiarioResult
 
         } else if (MenuFragment.tipoTarot == "sino") {
             var tipoTarot = (activity as MainActivity).getLocalizedText("tarot_s_no")
@@ -99,7 +99,7 @@ class CardPicker : Fragment() {
             binding.titleText.text = tipoTarot
             binding.instructionText.text = getString(R.string.selecciona_tres_cartas_si_no)
             cardCount = 3
-            actionId = 2131296838
+            actionId = R.id.action_Reading_to_SinoTarotResult
 
         } else if (MenuFragment.tipoTarot == "gitano") {
             var tipoTarot = (activity as MainActivity).getLocalizedText("tarot_angeles")
@@ -107,7 +107,7 @@ class CardPicker : Fragment() {
             binding.titleText.text = tipoTarot
             binding.instructionText.text = getString(R.string.selecciona_tres_cartas_gitano)
             cardCount = 3
-            actionId = 2131296771
+            actionId = R.id.action_Reading_to_Result
         }
 
         // The singular string is used only for one card; any other count uses the plural one.

@@ -225,11 +225,11 @@ class MenuFragment : Fragment() {
         val keys = arrayOf("lang", "appid")
         val vals = arrayOf(lang, "selnolin.lecturacartasespanolas.tarotespanol")
         val server = ServerRequest("https://apps-server.example/wicca/getApps.php", "POST", keys, vals)
-        // With no connection or no response, nothing is posted and the cache stays "". The next
-        // loadApps call then starts a new fetch.
+        // With no connection, no response or no activity left, nothing is posted and the cache
+        // stays "". The next loadApps call then starts a new fetch.
         if (server.isConnected() && server.hasResponse()) {
             // populateAppList touches views, so the result goes back to the UI thread.
-            requireActivity().runOnUiThread { onAppsFetched(server) }
+            activity?.runOnUiThread { onAppsFetched(server) }
         }
     }
 
@@ -289,8 +289,9 @@ class MenuFragment : Fragment() {
         // Without a context (fragment detached), the adapter is null and the recycler is left
         // empty.
         adapter = if (context != null) AppListAdapter(context, activity as MainActivity, list) else null
-        // A new adapter is attached on every call, replacing whichever list was shown before.
-        views.appsRecycler.adapter = adapter
+        // A new adapter is attached on every call, replacing whichever list was shown before. With
+        // the view gone there is no list to replace, and the answer is still cached.
+        binding?.appsRecycler?.adapter = adapter
         adapter?.notifyDataSetChanged()
     }
 

@@ -1,12 +1,14 @@
 package selnolin.lecturacartasespanolas.tarotespanol
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -58,11 +60,11 @@ class Result:Fragment() {
         binding.cardText2.setTypeface(Typeface.SERIF)
         binding.cardText3.setTypeface(Typeface.SERIF)
         binding.cardText1.setTextColor(Color.parseColor("#FFFFFF"))
-        binding.cardText1.setTextSize(fontSize)
+        binding.cardText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
         binding.cardText2.setTextColor(Color.parseColor("#FFFFFF"))
-        binding.cardText2.setTextSize(fontSize)
+        binding.cardText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
         binding.cardText3.setTextColor(Color.parseColor("#FFFFFF"))
-        binding.cardText3.setTextSize(fontSize)
+        binding.cardText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
 
         val titleformat = "card" + deck[0] + "title"
         binding.cardTitle1.text = (activity as MainActivity).getStringValue(titleformat)
@@ -148,7 +150,8 @@ class Result:Fragment() {
                 binding.ratingTitle.text = getString(R.string.ratingthanks)
                 (activity as MainActivity).setRatedInStore(true)
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=${requireContext().packageName}"))
-                startActivity(intent)
+                // Without an app for the store link the rating is still recorded.
+                try { startActivity(intent) } catch (_: ActivityNotFoundException) {}
                 (activity as MainActivity).saveFloatValue(1f,"rated" )
             }
         }

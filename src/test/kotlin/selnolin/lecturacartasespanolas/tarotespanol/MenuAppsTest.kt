@@ -14,11 +14,13 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class MenuAppsTest {
@@ -88,6 +90,42 @@ class MenuAppsTest {
         activity.reopenMenu()
         assertEquals(requests, server!!.requests)
         assertEquals("Original Tarot", activity.appTitles().first())
+    }
+
+    /** Starts the app with the server's answers held back until the latch is released. */
+    private fun launchWithHeldAnswers(gate: CountDownLatch) = Robolectric.buildActivity(MainActivity::class.java).also {
+        server = AppsServer(hold = gate).start()
+        resetProcess()
+        it.setup()
+    }
+
+    @Test
+    fun answerArrivingAfterLeavingTheMenuIsStillCached() {
+        val gate = CountDownLatch(1)
+        val activity = launchWithHeldAnswers(gate).get()
+        activity.navigate(R.id.MenuTarot)
+        gate.countDown()
+        waitFor { cachedAppsJson() != "" }
+        activity.navigate(R.id.Menu)
+        assertTrue(activity.appTitles().contains("Original Tarot Reading"))
+    }
+
+    @Test
+    fun answerArrivingAfterTheActivityIsGoneIsDroppedWithoutACrash() {
+        val gate = CountDownLatch(1)
+        val controller = launchWithHeldAnswers(gate)
+        var fetch: Thread? = null
+        waitFor {
+            fetch = Thread.getAllStackTraces().entries.firstOrNull { (_, stack) -> stack.any { it.methodName == "fetchAppsFromServer" } }?.key
+            fetch != null
+        }
+        var crash: Throwable? = null
+        fetch!!.setUncaughtExceptionHandler { _, e -> crash = e }
+        controller.pause().stop().destroy()
+        gate.countDown()
+        fetch!!.join(10_000)
+        assertNull(crash)
+        assertEquals("", cachedAppsJson())
     }
 
     @Test

@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class ReadingsTest {
@@ -102,6 +103,7 @@ class ReadingsTest {
     }
 
     @Test
+    @Config(qualifiers = "xhdpi")
     fun gypsyTextsAreTheCardKeys() {
         val activity = launch()
         MenuFragment.selectedType = "gitano"
@@ -109,6 +111,9 @@ class ReadingsTest {
         assertEquals(activity.getString(R.string.item1), activity.supportActionBar!!.title)
         assertEquals(listOf(R.string.card5, R.string.card20, R.string.card33).map { activity.getString(it) },
             listOf(R.id.cardText1, R.id.cardText2, R.id.cardText3).map { activity.text(it) })
+        // 16 dp at density 2 is 32 px, scaled once.
+        assertEquals(listOf(32f, 32f, 32f), listOf(R.id.cardText1, R.id.cardText2, R.id.cardText3)
+            .map { activity.findViewById<TextView>(it)!!.textSize })
     }
 
     @Test
@@ -135,6 +140,14 @@ class ReadingsTest {
         val store = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=${activity.packageName}", store.dataString)
+        assertEquals(1f, activity.getFloatValue("rated"))
+
+        // A device with no store app still records the rating.
+        shadowOf(activity.application).checkActivities(true)
+        activity.saveFloatValue(0f, "rated")
+        activity.show(R.id.Result, 1, 2, 3)
+        activity.click(R.id.star4)
+        activity.click(R.id.rateButton)
         assertEquals(1f, activity.getFloatValue("rated"))
     }
 }

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import java.util.Calendar
 import java.util.Locale
@@ -93,10 +94,10 @@ class MenuAppsTest {
     }
 
     /** Starts the app with the server's answers held back until the latch is released. */
-    private fun launchWithHeldAnswers(gate: CountDownLatch) = Robolectric.buildActivity(MainActivity::class.java).also {
+    private fun launchWithHeldAnswers(gate: CountDownLatch): ActivityController<MainActivity> {
         server = AppsServer(hold = gate).start()
         resetProcess()
-        it.setup()
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
     @Test

@@ -23,7 +23,6 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import kotlin.jvm.internal.Ref
-import z2.A_2
 
 /**
  * The host activity must be MainActivity: the fragment casts activity to it in many places, and
@@ -460,10 +459,10 @@ class MenuFragment : Fragment() {
     private fun openResultScreen() {
         (activity as MainActivity).loadDeck()
         setLoadingVisible(true)
-        val resultCode = A_2()
+        val steps = StepCount()
         val handler = Handler(Looper.getMainLooper())
         handler.post(ReverseSequence(
-            (activity as MainActivity), resultCode, this, handler))
+            (activity as MainActivity), steps, this, handler))
     }
 
     private fun updateCardState(name: String) {

@@ -2,7 +2,6 @@ package selnolin.lecturacartasespanolas.tarotespanol
 
 import android.os.Handler
 import android.view.View
-import z2.A_2
 
 /**
  * Posted while the rewarded ad loads: shows it once ready, else tries again a little later, and
@@ -10,7 +9,7 @@ import z2.A_2
  */
 class ReverseSequence(
     private val activity: MainActivity,
-    private val steps: A_2,
+    private val steps: StepCount,
     private val fragment: MenuFragment,
     private val handler: Handler
 ) : Runnable {

@@ -1,6 +1,6 @@
-package z2
+package selnolin.lecturacartasespanolas.tarotespanol
 
 /** The step count that ReverseSequence keeps while it waits for the ad. */
-class A_2 {
+class StepCount {
     var value = 0
 }

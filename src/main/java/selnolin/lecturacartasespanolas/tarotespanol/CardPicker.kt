@@ -62,13 +62,13 @@ class CardPicker : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         if (MainActivity.selectedCardBack.name != "") {
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.back1)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.back2)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.back3)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.back4)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.back5)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.back6)
-            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imageUrl!!, binding.back7)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imagePath, binding.back1)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imagePath, binding.back2)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imagePath, binding.back3)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imagePath, binding.back4)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imagePath, binding.back5)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imagePath, binding.back6)
+            (activity as MainActivity).loadImage(MainActivity.selectedCardBack.imagePath, binding.back7)
         }
 
         var animarCarta1 : Animation
@@ -83,9 +83,9 @@ class CardPicker : Fragment() {
 
         particleDrawable = R.drawable.particula3
 
-        // With any other tipoTarot, cardCount stays 0, so revealCard deals nothing, and actionId
+        // With any other selectedType, cardCount stays 0, so revealCard deals nothing, and actionId
         // stays 0.
-        if (MenuFragment.tipoTarot == "carta") {
+        if (MenuFragment.selectedType == "carta") {
             var tipoTarot = (activity as MainActivity).getLocalizedText("carta_del_d_a")
             (activity as? AppCompatActivity)?.supportActionBar?.title = tipoTarot
             binding.titleText.text = tipoTarot
@@ -93,7 +93,7 @@ class CardPicker : Fragment() {
             cardCount = 1
             actionId = R.id.action_Reading_to_tarotDiarioResult
 
-        } else if (MenuFragment.tipoTarot == "sino") {
+        } else if (MenuFragment.selectedType == "sino") {
             var tipoTarot = (activity as MainActivity).getLocalizedText("tarot_s_no")
             (activity as? AppCompatActivity)?.supportActionBar?.title = tipoTarot
             binding.titleText.text = tipoTarot
@@ -101,7 +101,7 @@ class CardPicker : Fragment() {
             cardCount = 3
             actionId = R.id.action_Reading_to_SinoTarotResult
 
-        } else if (MenuFragment.tipoTarot == "gitano") {
+        } else if (MenuFragment.selectedType == "gitano") {
             var tipoTarot = (activity as MainActivity).getLocalizedText("tarot_angeles")
             (activity as? AppCompatActivity)?.supportActionBar?.title = tipoTarot
             binding.titleText.text = tipoTarot
@@ -326,6 +326,5 @@ class CardPicker : Fragment() {
          * largest cardCount.
          */
         var deck = intArrayOf(0, 0, 0)
-        fun getSelectedCards() = deck
     }
 }

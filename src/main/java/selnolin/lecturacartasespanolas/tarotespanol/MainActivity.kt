@@ -31,10 +31,7 @@ import java.util.Locale
 class MainActivity : AppCompatActivity() {
 
     /** A card back. Kinds 1 and 2 are free; the empty name is the "not available" slot. */
-    class Card(var name: String = "", var label: String = "", var imagePath: String = "", var kind: Int = 0) {
-        /** CardPicker reads the back's image path under this name. */
-        val imageUrl: String? get() = imagePath
-    }
+    class Card(var name: String = "", var label: String = "", var imagePath: String = "", var kind: Int = 0)
 
     class Article(val title: String, val text: String, private val image: String) {
         fun getImage(): String = image
@@ -152,8 +149,6 @@ class MainActivity : AppCompatActivity() {
         val id = resources.getIdentifier(key, "string", packageName)
         return if (id == 0) "" else getString(id)
     }
-
-    fun getStringValue(key: String): String = getLocalizedText(key)
 
     fun loadImage(path: String, imageView: ImageView) {
         Glide.with(this).load(path).into(imageView)

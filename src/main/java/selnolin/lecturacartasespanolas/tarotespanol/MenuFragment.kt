@@ -47,9 +47,6 @@ class MenuFragment : Fragment() {
          * instances.
          */
         var selectedType: String = ""  // "sino", "carta", "gitano"
-        val tipoTarot get() = selectedType
-        fun getDeckType() = selectedType
-        fun setDeckType(type: String) { selectedType = type }
         /**
          * Companion state outlives this fragment and lasts for the process. It holds one of three
          * values. "" means no server answer yet, so a fetch is started and the built-in list is

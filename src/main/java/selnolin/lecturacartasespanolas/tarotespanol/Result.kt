@@ -46,7 +46,7 @@ class Result:Fragment() {
     fun loadCards() {
         // Needs at least three entries, because indexes 0 to 2 are read below; a shorter list
         // throws IndexOutOfBoundsException.
-        val deck = CardPicker.getSelectedCards()
+        val deck = CardPicker.deck
         val imgName1 = "carta" + deck[0]
         // getIdentifier returns 0 when no drawable has this name, for example "carta7".
         val resImg1 = resources.getIdentifier(imgName1, "drawable", activity?.packageName)
@@ -67,30 +67,30 @@ class Result:Fragment() {
         binding.cardText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize)
 
         val titleformat = "card" + deck[0] + "title"
-        binding.cardTitle1.text = (activity as MainActivity).getStringValue(titleformat)
+        binding.cardTitle1.text = (activity as MainActivity).getLocalizedText(titleformat)
 
         val item1Format = keyPrefix + deck[0]
-        binding.cardText1.text = (activity as MainActivity).getStringValue(item1Format)
+        binding.cardText1.text = (activity as MainActivity).getLocalizedText(item1Format)
 
         val imgName2 = "carta" + deck[1]
         val resImg2 = resources.getIdentifier(imgName2, "drawable", activity?.packageName)
         binding.cardImage2.setImageResource(resImg2)
 
         val titleformat2 = "card" + deck[1] + "title"
-        binding.cardTitle2.text = (activity as MainActivity).getStringValue(titleformat2)
+        binding.cardTitle2.text = (activity as MainActivity).getLocalizedText(titleformat2)
 
         val item2Format = keyPrefix + deck[1]
-        binding.cardText2.text = (activity as MainActivity).getStringValue(item2Format)
+        binding.cardText2.text = (activity as MainActivity).getLocalizedText(item2Format)
 
         val imgName3 = "carta" + deck[2]
         val resImg3 = resources.getIdentifier(imgName3, "drawable", activity?.packageName)
         binding.cardImage3.setImageResource(resImg3)
 
         val titleformat3 = "card" + deck[2] + "title"
-        binding.cardTitle3.text = (activity as MainActivity).getStringValue(titleformat3)
+        binding.cardTitle3.text = (activity as MainActivity).getLocalizedText(titleformat3)
 
         val item3Format = keyPrefix + deck[2]
-        binding.cardText3.text = (activity as MainActivity).getStringValue(item3Format)
+        binding.cardText3.text = (activity as MainActivity).getLocalizedText(item3Format)
 
     }
     /**
@@ -174,7 +174,7 @@ class Result:Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Only "gitano" changes keyPrefix and deckName; every other deck type keeps the initial
         // values.
-        if (MenuFragment.getDeckType() == "gitano") {
+        if (MenuFragment.selectedType == "gitano") {
             (activity as? AppCompatActivity)?.supportActionBar?.title = getString(R.string.item1)
             keyPrefix = "card"
             deckName = "gitanotarot"
@@ -186,7 +186,7 @@ class Result:Fragment() {
             binding.shareButton.startAnimation(animation)
             val shareBody = getString(R.string.message06)
             val shareSub = getString(R.string.message07)
-            (activity as MainActivity).shareCards(CardPicker.getSelectedCards(),deckName,shareBody,shareSub, (activity as MainActivity).getStringValue("shareres"))
+            (activity as MainActivity).shareCards(CardPicker.deck,deckName,shareBody,shareSub, (activity as MainActivity).getLocalizedText("shareres"))
         }
         loadCards()
         binding.menuButton.setOnClickListener(ClickHelper.createListener(R.id.nav_view))

@@ -23,27 +23,27 @@ class SinoTarotResult : Fragment() {
     @SuppressLint("CheckResult")
     fun loadCards() {
         var sinocount=0
-        val imgName1 = "carta" + CardPicker.getSelectedCards()[0]
+        val imgName1 = "carta" + CardPicker.deck[0]
         val resImg1 = resources.getIdentifier(imgName1, "drawable", activity?.packageName)
 
-        val imgName2 = "carta" + CardPicker.getSelectedCards()[1]
+        val imgName2 = "carta" + CardPicker.deck[1]
         val resImg2 = resources.getIdentifier(imgName2, "drawable", activity?.packageName)
 
-        val imgName3 = "carta" + CardPicker.getSelectedCards()[2]
+        val imgName3 = "carta" + CardPicker.deck[2]
         val resImg3 = resources.getIdentifier(imgName3, "drawable", activity?.packageName)
 
         binding.cardImage1.setImageResource(resImg1)
-        binding.cardTitle1.text = (activity as MainActivity).getStringValue("card" + CardPicker.getSelectedCards()[0] + "title")
+        binding.cardTitle1.text = (activity as MainActivity).getLocalizedText("card" + CardPicker.deck[0] + "title")
 
         binding.cardImage2.setImageResource(resImg2)
-        binding.cardTitle2.text = (activity as MainActivity).getStringValue("card" + CardPicker.getSelectedCards()[1] + "title")
+        binding.cardTitle2.text = (activity as MainActivity).getLocalizedText("card" + CardPicker.deck[1] + "title")
 
         binding.cardImage3.setImageResource(resImg3)
-        binding.cardTitle3.text = (activity as MainActivity).getStringValue("card" + CardPicker.getSelectedCards()[2] + "title")
+        binding.cardTitle3.text = (activity as MainActivity).getLocalizedText("card" + CardPicker.deck[2] + "title")
 
 
         // Two or more of the listed cards select the alternative answer text
-        for (i in CardPicker.getSelectedCards()) {
+        for (i in CardPicker.deck) {
             when (i) {
                 // For example, cards 1, 2 and 3 match twice (1 and 3), giving sinotext11. A
                 // repeated card counts once per occurrence.
@@ -91,11 +91,11 @@ class SinoTarotResult : Fragment() {
             binding.shareButton.startAnimation(animation)
             val shareBody = getString(R.string.message06)
             val shareSub = getString(R.string.message07)
-            (activity as MainActivity).shareCard(CardPicker.getSelectedCards()[0],"sinotarot",shareBody,shareSub, (activity as MainActivity).getStringValue("shareres"))
+            (activity as MainActivity).shareCard(CardPicker.deck[0],"sinotarot",shareBody,shareSub, (activity as MainActivity).getLocalizedText("shareres"))
         }
         loadCards()
         // Marks the deck type as "sino" after the cards are loaded.
-        MenuFragment.setDeckType("sino")
+        MenuFragment.selectedType = "sino"
         binding.menuButton.setOnClickListener(ClickHelper.createListener(R.id.nav_view))
         binding.menuButton.bringToFront()
     }

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -48,8 +47,7 @@ class CardPicker : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = CardPickerBinding.inflate(inflater, container, false)
-        var nuevoRoot : RelativeLayout = binding.root
-        return nuevoRoot
+        return binding.root
     }
 
     override fun onDestroyView() {

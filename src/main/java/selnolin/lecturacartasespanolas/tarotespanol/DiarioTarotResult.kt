@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AnimationUtils
-import android.widget.RelativeLayout
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -26,8 +25,7 @@ class DiarioTarotResult : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         _binding = DiarioTarotResultBinding.inflate(inflater, container, false)
-        var nuevoRoot : RelativeLayout = binding.root
-        return nuevoRoot
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -368,7 +368,6 @@ class MenuFragment : Fragment() {
         // Each opening starts from the default card, whatever was picked last time.
         MainActivity.setSelectedCard(MainActivity.getDefaultCard())
         views.reverseView.visibility = View.VISIBLE
-        views.reverseView.visibility = View.VISIBLE
 
         views.reverseView.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.appear_menu))
         // Closing only hides the overlay; the selection made so far is not saved.
@@ -508,7 +507,6 @@ class MenuFragment : Fragment() {
     }
 
     private fun showLoadingAnimation() {
-        views.loadingView.visibility = View.VISIBLE
         views.loadingView.visibility = View.VISIBLE
         views.loadingView.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.appear_menu))
         views.loadingAnimation.playAnimation()

@@ -97,7 +97,7 @@ class Result:Fragment() {
      * Multiplies by display density; for example, 16 at density 3.0 gives 48.
      */
     fun dpToPx(dp: Float, context: Context) : Float {
-        return dp * context.resources.displayMetrics.density.toFloat()
+        return dp * context.resources.displayMetrics.density
     }
 
 
@@ -212,7 +212,6 @@ class Result:Fragment() {
         binding.star5.setOnClickListener {
             showSelection(5)
         }
-        buttons = arrayListOf()
         // The order star1 to star5 defines the index used in showSelection.
         buttons = arrayListOf(binding.star1,binding.star2,binding.star3,binding.star4,binding.star5)
         binding.ratingLayout.visibility = View.VISIBLE

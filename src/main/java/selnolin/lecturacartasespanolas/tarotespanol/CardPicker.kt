@@ -84,25 +84,25 @@ class CardPicker : Fragment() {
         // With any other selectedType, cardCount stays 0, so revealCard deals nothing, and actionId
         // stays 0.
         if (MenuFragment.selectedType == "carta") {
-            var tipoTarot = (activity as MainActivity).getLocalizedText("carta_del_d_a")
-            (activity as? AppCompatActivity)?.supportActionBar?.title = tipoTarot
-            binding.titleText.text = tipoTarot
+            val title = (activity as MainActivity).getLocalizedText("carta_del_d_a")
+            (activity as? AppCompatActivity)?.supportActionBar?.title = title
+            binding.titleText.text = title
             binding.instructionText.text = getString(R.string.selecciona_una_carta_gitano)
             cardCount = 1
             actionId = R.id.action_Reading_to_tarotDiarioResult
 
         } else if (MenuFragment.selectedType == "sino") {
-            var tipoTarot = (activity as MainActivity).getLocalizedText("tarot_s_no")
-            (activity as? AppCompatActivity)?.supportActionBar?.title = tipoTarot
-            binding.titleText.text = tipoTarot
+            val title = (activity as MainActivity).getLocalizedText("tarot_s_no")
+            (activity as? AppCompatActivity)?.supportActionBar?.title = title
+            binding.titleText.text = title
             binding.instructionText.text = getString(R.string.selecciona_tres_cartas_si_no)
             cardCount = 3
             actionId = R.id.action_Reading_to_SinoTarotResult
 
         } else if (MenuFragment.selectedType == "gitano") {
-            var tipoTarot = (activity as MainActivity).getLocalizedText("tarot_angeles")
-            (activity as? AppCompatActivity)?.supportActionBar?.title = tipoTarot
-            binding.titleText.text = tipoTarot
+            val title = (activity as MainActivity).getLocalizedText("tarot_angeles")
+            (activity as? AppCompatActivity)?.supportActionBar?.title = title
+            binding.titleText.text = title
             binding.instructionText.text = getString(R.string.selecciona_tres_cartas_gitano)
             cardCount = 3
             actionId = R.id.action_Reading_to_Result

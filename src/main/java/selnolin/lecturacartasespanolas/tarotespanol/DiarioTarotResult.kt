@@ -38,13 +38,13 @@ class DiarioTarotResult : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Picks one of two text variants, 0 or 1, for each outcome.
-        var indexFamiliar = (0..1).random()
+        var textVariant = (0..1).random()
 
         // A restored reading keeps its saved variant. The flag is cleared so this applies only
         // once, and savedDiarioIndex must be set whenever the flag is true.
         if (MainActivity.restoreDiarioIndex) {
             MainActivity.restoreDiarioIndex = false
-            indexFamiliar = MainActivity.savedDiarioIndex!!
+            textVariant = MainActivity.savedDiarioIndex!!
         }
 
         val animarCompartir = AnimationUtils.loadAnimation(context, R.anim.spin2)
@@ -55,7 +55,7 @@ class DiarioTarotResult : Fragment() {
 
             binding.shareButton.startAnimation(animarCompartir)
 
-            (activity as MainActivity).shareReading(CardPicker.deck, "tarotDiario", indexFamiliar, compartirResultado, descripcionLectura)
+            (activity as MainActivity).shareReading(CardPicker.deck, "tarotDiario", textVariant, compartirResultado, descripcionLectura)
         }
 
 
@@ -80,19 +80,19 @@ class DiarioTarotResult : Fragment() {
         }
 
         if (alta > baja) {
-            if (indexFamiliar == 0) {
+            if (textVariant == 0) {
                 binding.descriptionText.text = (activity as MainActivity).getLocalizedText("diario1")
             } else {
                 binding.descriptionText.text = (activity as MainActivity).getLocalizedText("diario2")
             }
         } else if (alta < baja) {
-            if (indexFamiliar == 0) {
+            if (textVariant == 0) {
                 binding.descriptionText.text = (activity as MainActivity).getLocalizedText("diario3")
             } else {
                 binding.descriptionText.text = (activity as MainActivity).getLocalizedText("diario4")
             }
         } else {
-            if (indexFamiliar == 0) {
+            if (textVariant == 0) {
                 binding.descriptionText.text = (activity as MainActivity).getLocalizedText("diario5")
             } else {
                 binding.descriptionText.text = (activity as MainActivity).getLocalizedText("diario6")

@@ -298,12 +298,12 @@ class MenuFragment : Fragment() {
         // The callback resolves a card by exact name. If no card matches, targetCard stays null,
         // !! throws, the catch swallows it, and reverseButton stays GONE. The button is shown only
         // once a card has been resolved.
-        MainActivity.setOnReverseChanged { reverseCode ->
+        MainActivity.setOnReverseChanged { name ->
             try {
                 // Buscar la carta por nombre
                 var targetCard: MainActivity.Card? = null
                 for (card in MainActivity.getCards()) {
-                    if (card.name == reverseCode) { targetCard = card; break }
+                    if (card.name == name) { targetCard = card; break }
                 }
                 val firstCard = targetCard!!
 
@@ -332,8 +332,8 @@ class MenuFragment : Fragment() {
             // Restores the last taken card from the "sel_rev" preference. When nothing is saved,
             // the empty-named card is used. If no such card exists, first throws
             // NoSuchElementException, which the catch absorbs.
-            val savedPos = (activity as MainActivity).getPref("sel_rev")
-            val cardName = savedPos ?: MainActivity.getCards().first { it.name == "" }.name
+            val savedName = (activity as MainActivity).getPref("sel_rev")
+            val cardName = savedName ?: MainActivity.getCards().first { it.name == "" }.name
             MainActivity.getReadingPlayer()?.invoke(cardName)
         } catch (_: Exception) {}
 
@@ -419,8 +419,8 @@ class MenuFragment : Fragment() {
             if (card.name == MainActivity.getSelectedCard().name) { selectedCard.element = card; break }
         val card = selectedCard.element!!
 
-        val actPref = "reverse" + card.name
-        val pref = (activity as MainActivity).getPref(actPref)
+        val unlockKey = "reverse" + card.name
+        val pref = (activity as MainActivity).getPref(unlockKey)
 
         // The unlock rule: a card may be taken when its "reverse"+name preference is non-empty,
         // when kind is 1 or 2, when the user is premium, or when the name is empty. Since && binds
@@ -443,7 +443,7 @@ class MenuFragment : Fragment() {
             if ((activity as MainActivity).isAdReady()) {
                 (activity as MainActivity).showAd()
             } else {
-                openResultScreen()
+                waitForAd()
             }
         }
     }
@@ -452,7 +452,7 @@ class MenuFragment : Fragment() {
      * Reloads the deck, blurs and shows the loading view, and posts ReverseSequence on the main
      * looper. The same handler is passed into it.
      */
-    private fun openResultScreen() {
+    private fun waitForAd() {
         (activity as MainActivity).loadDeck()
         setLoadingVisible(true)
         val steps = StepCount()
@@ -468,8 +468,8 @@ class MenuFragment : Fragment() {
         // name must match a card in getCards(), or !! throws.
         card = card!!
 
-        val actPref = "reverse" + card.name
-        val pref = (activity as MainActivity).getPref(actPref)
+        val unlockKey = "reverse" + card.name
+        val pref = (activity as MainActivity).getPref(unlockKey)
 
         // Same unlock condition as onDrawConfirm; if it changes there, change it here too, or the
         // icon and text would promise one outcome and the tap would do the other.
